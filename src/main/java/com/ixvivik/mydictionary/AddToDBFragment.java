@@ -125,7 +125,7 @@ public class AddToDBFragment extends Fragment {
 		else if(prefs.getString("first_lang", fLang).equals("Немецкий")){
 			eng.setHint("Немецкое слово");
 		}
-		else if(prefs.getString("first_lang", fLang).equals("Немецкий")){
+		else if(prefs.getString("first_lang", fLang).equals("Белорусский")){
 			eng.setHint("Белорусское слово");
 		}
 		else if(prefs.getString("first_lang", fLang).equals("Французкий")){
@@ -172,7 +172,7 @@ public class AddToDBFragment extends Fragment {
 		else if(prefs.getString("second_lang", sLang).equals("Немецкий")){
 			rus.setHint("Немецкое слово");
 		}
-		else if(prefs.getString("second_lang", sLang).equals("Немецкий")){
+		else if(prefs.getString("second_lang", sLang).equals("Белорусский")){
 			rus.setHint("Белорусское слово");
 		}
 		else if(prefs.getString("second_lang", sLang).equals("Французкий")){

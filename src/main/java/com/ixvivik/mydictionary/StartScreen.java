@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SimpleCursorAdapter;
 import android.view.LayoutInflater;
@@ -244,11 +245,11 @@ public class StartScreen extends Fragment
 		DatabaseOpenHelper dbhelper = new DatabaseOpenHelper(context);
 		SQLiteDatabase sqLiteDatabase = dbhelper.getReadableDatabase();
 		Cursor c = sqLiteDatabase.rawQuery("select * from Dctionary", null);
-		File myFile = new File("/sdcard/my_dictionary_export_data.txt");
+		File myFile = new File(Environment.getExternalStorageDirectory(), "my_dictionary_export_data.txt");
 		try{
 			myFile.createNewFile();
 			FileOutputStream fOut = new FileOutputStream(myFile);
-			OutputStreamWriter myOutWriter = new OutputStreamWriter(fOut, "cp-1251");
+			OutputStreamWriter myOutWriter = new OutputStreamWriter(fOut, "cp1251");
 			
 			if (c.moveToFirst()) {
 	        	do {
