@@ -14,24 +14,16 @@ public class ManController
 	 */
 	public static void write(Context context, String eng, String rus, String trans)
 	{
-		ContentValues values = new ContentValues();
-		values.put("engText", unquote(eng));
-		values.put("rusText", unquote(rus));
-		values.put("trans", unquote(trans));
 		DatabaseOpenHelper dbhelper = new DatabaseOpenHelper(context);
-		dbhelper.getWritableDatabase().insert("Dctionary", null, values);
+		dbhelper.getWritableDatabase().insert("Dctionary", null, values(unquote(eng), unquote(rus), unquote(trans)));
 		dbhelper.close();
 	}
 
 	/** Sets the three columns of row id to the values as given. */
 	public static void update(Context context, String eng, String rus, String trans, long id)
 	{
-		ContentValues values = new ContentValues();
-		values.put("engText", eng);
-		values.put("rusText", rus);
-		values.put("trans", trans);
 		DatabaseOpenHelper dbhelper = new DatabaseOpenHelper(context);
-		dbhelper.getWritableDatabase().update("Dctionary", values, "_id = ?", new String[] {String.valueOf(id)});
+		dbhelper.getWritableDatabase().update("Dctionary", values(eng, rus, trans), "_id = ?", new String[] {String.valueOf(id)});
 		dbhelper.close();
 	}
 
@@ -40,6 +32,15 @@ public class ManController
 		DatabaseOpenHelper dbhelper = new DatabaseOpenHelper(context);
 		dbhelper.getWritableDatabase().delete("Dctionary", "_id = ?", new String[] {String.valueOf(id)});
 		dbhelper.close();
+	}
+
+	private static ContentValues values(String eng, String rus, String trans)
+	{
+		ContentValues values = new ContentValues();
+		values.put("engText", eng);
+		values.put("rusText", rus);
+		values.put("trans", trans);
+		return values;
 	}
 
 	private static String unquote(String value)

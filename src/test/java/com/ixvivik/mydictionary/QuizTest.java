@@ -102,5 +102,4 @@ public class QuizTest
 	{
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
-
 }
