@@ -10,7 +10,7 @@ public class FileUtils
 {
 	/**
 	 * The file path behind a Uri: the path of a file: Uri, or for a content: Uri the one its
-	 * provider gives in the _data column. Any other Uri gives null.
+	 * provider gives in the _data column. A Uri without such a path throws URISyntaxException.
 	 */
 	public static String getPath(Context context, Uri uri) throws URISyntaxException
 	{
@@ -19,8 +19,8 @@ public class FileUtils
 			Cursor c = context.getContentResolver().query(uri, new String[] {"_data"}, null, null, null);
 			try
 			{
-				if (c != null && c.moveToFirst())
-					return c.getString(c.getColumnIndexOrThrow("_data"));
+				if (c != null && c.moveToFirst() && c.getColumnIndex("_data") >= 0)
+					return c.getString(c.getColumnIndex("_data"));
 			}
 			finally
 			{
@@ -32,6 +32,6 @@ public class FileUtils
 		{
 			return uri.getPath();
 		}
-		return null;
+		throw new URISyntaxException(uri.toString(), "No file path");
 	}
 }

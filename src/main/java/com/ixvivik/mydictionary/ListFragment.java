@@ -111,6 +111,7 @@ public class ListFragment extends Fragment
 				    {
 				    	textview.setVisibility(View.VISIBLE);
 				    }
+					adapter.getCursor().close();
 					adapter = new SimpleCursorAdapter(context, layout, c, from, to);
 					lv.setAdapter(adapter);
 					adapter.getFilter().filter(cs);
@@ -212,6 +213,7 @@ public class ListFragment extends Fragment
 							}
 							while (c1.moveToNext());}
 							  c1.close();
+							  dbhelper1.close();
 				            
 				            alertDialogBuilder
 				            .setCancelable(false)
@@ -328,8 +330,10 @@ public class ListFragment extends Fragment
 		// This check runs after the ordered query and replaces it. The default "По времени"
 		// therefore lists rows in table order, "По первому языку" sorts by rusText, and any other
 		// value sorts by engText.
-		if(sort.contains("По времени"))
+		if(sort.contains("По времени")) {
+			c.close();
 			c = sqliteDB.rawQuery("select * from Dctionary",null);
+		}
 			
 		
 		//настраиваем текст

@@ -73,8 +73,10 @@ public class StartScreen extends Fragment
 					ImportFromFile(path);
 				} catch (IOException e) {
 					e.printStackTrace();
+					Toast.makeText(context, "Экспорт провалился, возможно у вас ошибки в файле", Toast.LENGTH_SHORT).show();
 				} catch (URISyntaxException e) {
 					e.printStackTrace();
+					Toast.makeText(context, "Экспорт провалился, возможно у вас ошибки в файле", Toast.LENGTH_SHORT).show();
 				}
 	            break;
 	    }
@@ -112,6 +114,8 @@ public class StartScreen extends Fragment
 		// The count is taken once when the view is built. Words imported later show up only after
 		// the view is created again.
 		final int count=c.getCount();
+		c.close();
+		dbhelper.close();
 		wordsCount.setText(""+count);
 		
 		testBtn.setOnClickListener(new View.OnClickListener() {	
@@ -158,6 +162,9 @@ public class StartScreen extends Fragment
 			
 			case R.id.action_export:
 				ExportToFile();
+				ret=true;
+			break;
+			
 			default: ret = false;
 		}
 		return ret;
@@ -249,6 +256,7 @@ public class StartScreen extends Fragment
 		try{
 			myFile.createNewFile();
 			FileOutputStream fOut = new FileOutputStream(myFile);
+			try {
 			OutputStreamWriter myOutWriter = new OutputStreamWriter(fOut, "cp1251");
 			
 			if (c.moveToFirst()) {
@@ -262,7 +270,9 @@ public class StartScreen extends Fragment
 			}
 			
 			myOutWriter.close();
+			} finally {
 			fOut.close();
+			}
 			Toast.makeText(context,
 					"Файл сохранен на SD карту.",
 					Toast.LENGTH_SHORT).show();			

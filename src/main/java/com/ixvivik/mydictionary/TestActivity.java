@@ -91,8 +91,9 @@ public class TestActivity extends Activity
 		int rusIndex = c.getColumnIndex("rusText");
 		
 		Random r = new Random();
-		c.move(c.getCount() - r.nextInt(c.getCount()));
-		if (c != null) {
+		// An empty table leaves the word blank and the buttons without listeners.
+		if (c.getCount() > 0) {
+			c.move(c.getCount() - r.nextInt(c.getCount()));
 			final String eng_text = c.getString(engIndex);
 			final String rus_text = c.getString(rusIndex);
 	        word.setText(eng_text);  
@@ -157,6 +158,8 @@ public class TestActivity extends Activity
 				}
 			});
 		}
+		c.close();
+		dbhelper.close();
 	}	
 	
 	/**

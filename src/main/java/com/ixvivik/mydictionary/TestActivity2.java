@@ -94,8 +94,9 @@ public class TestActivity2 extends Activity
 		int rusIndex = c.getColumnIndex("rusText");
 
 		Random r = new Random();
-		c.move(c.getCount() - r.nextInt(c.getCount()));
-		if (c != null) {
+		// An empty table leaves the word blank and the buttons without listeners.
+		if (c.getCount() > 0) {
+			c.move(c.getCount() - r.nextInt(c.getCount()));
 			final String eng_text = c.getString(engIndex);
 			final String rus_text = c.getString(rusIndex);
 
@@ -163,6 +164,8 @@ public class TestActivity2 extends Activity
 		}
 	});
 	}			
+	c.close();
+	dbhelper.close();
 	}
 	/**
 	 * Restores only the visibility saved in onSaveInstanceState. The word shown is chosen again in

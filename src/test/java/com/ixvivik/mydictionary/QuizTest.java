@@ -10,6 +10,8 @@ import android.preference.PreferenceManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import database.DatabaseOpenHelper;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +58,16 @@ public class QuizTest
 		answer(TestActivity2.class, "кот", "Cat", R.id.skip2);
 		assertEquals(1, prefs.getInt("right", 0));
 		assertEquals(2, prefs.getInt("wrong", 0));
+	}
+
+	@Test
+	public void quizOnAnEmptyTableOpensWithoutAWord()
+	{
+		DatabaseOpenHelper dbhelper = new DatabaseOpenHelper(RuntimeEnvironment.getApplication());
+		dbhelper.getWritableDatabase().delete("Dctionary", null, null);
+		dbhelper.close();
+		for (Class<? extends Activity> quiz : new Class[] {TestActivity.class, TestActivity2.class})
+			assertEquals("", text(Robolectric.buildActivity(quiz).setup().get(), R.id.textView2));
 	}
 
 	@Test

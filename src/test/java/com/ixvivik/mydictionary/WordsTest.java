@@ -4,10 +4,13 @@ import static com.ixvivik.mydictionary.MainActivityTest.page;
 import static com.ixvivik.mydictionary.MainActivityTest.rows;
 import static com.ixvivik.mydictionary.MainActivityTest.write;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.database.Cursor;
 import android.preference.PreferenceManager;
+import android.support.v4.widget.CursorAdapter;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -65,8 +68,10 @@ public class WordsTest
 		assertEquals(Arrays.asList("b", "c", "a"), shown(lv, R.id.text1));
 		assertEquals(View.INVISIBLE, empty.getVisibility());
 
+		Cursor before = ((CursorAdapter) lv.getAdapter()).getCursor();
 		search.setText("б");
 		assertEquals(Arrays.asList("a"), shown(lv, R.id.text1));
+		assertTrue(before.isClosed());
 		search.setText("zzz");
 		assertEquals(0, lv.getAdapter().getCount());
 		assertEquals(View.VISIBLE, empty.getVisibility());
