@@ -71,10 +71,7 @@ public class StartScreen extends Fragment
 					// having been created before the picker returns.
 					String path = FileUtils.getPath(context, uri);
 					ImportFromFile(path);
-				} catch (IOException e) {
-					e.printStackTrace();
-					Toast.makeText(context, "Экспорт провалился, возможно у вас ошибки в файле", Toast.LENGTH_SHORT).show();
-				} catch (URISyntaxException e) {
+				} catch (IOException | URISyntaxException e) {
 					e.printStackTrace();
 					Toast.makeText(context, "Экспорт провалился, возможно у вас ошибки в файле", Toast.LENGTH_SHORT).show();
 				}
