@@ -60,7 +60,7 @@ public class AddToDBFragment extends Fragment {
 		final EditText trans = (EditText) view.findViewById(R.id.trans);
 		TextView textview = (TextView) view.findViewById(R.id.textView1);
 		Button btn = (Button) view.findViewById(R.id.button1);
-		LinearLayout linerar = (LinearLayout) view.findViewById(R.id.second);
+		LinearLayout root = (LinearLayout) view.findViewById(R.id.second);
 		
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 		String invLight = "Белый фон - черный текст";
@@ -68,7 +68,7 @@ public class AddToDBFragment extends Fragment {
 		// The dark palette applies only when the stored "invers" value contains the dark label. A
 		// missing key falls back to the light label, so the light palette is the default.
 		if(prefs.getString("invers", invLight).contains(invDark)){
-			linerar.setBackgroundColor(Color.parseColor("#1f1f1f"));
+			root.setBackgroundColor(Color.parseColor("#1f1f1f"));
 			textview.setTextColor(0xFFFFFFFF);
 			
 			// On API 9 and 10 the input fields keep black text even on the dark background; every
@@ -86,7 +86,7 @@ public class AddToDBFragment extends Fragment {
 			
 			
 		}else{
-			linerar.setBackgroundColor(Color.parseColor("#f1f1f1"));
+			root.setBackgroundColor(Color.parseColor("#f1f1f1"));
 			textview.setTextColor(0xFF000000);
 			
 			if(Build.VERSION.SDK_INT >= 9 || Build.VERSION.SDK_INT == 10){

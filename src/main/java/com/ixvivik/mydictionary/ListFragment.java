@@ -61,11 +61,11 @@ public class ListFragment extends Fragment
     private int[] to;
     
 	@Override
-	public View onCreateView(LayoutInflater i, ViewGroup v, Bundle b) 
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) 
 	{
 		// attachToRoot is false because the fragment manager adds the returned view to the
 		// container itself.
-		View rootView = i.inflate(R.layout.first, v, false);
+		View rootView = inflater.inflate(R.layout.first, container, false);
 		context = rootView.getContext();
 		// Inflate the layout for this fragment
 		
@@ -146,11 +146,11 @@ public class ListFragment extends Fragment
 			{
 
 				// The switch below relies on this order: index 0 deletes and index 1 renames.
-				CharSequence colors[] = new CharSequence[] {"Удалить", "Переименовать"};
+				CharSequence actions[] = new CharSequence[] {"Удалить", "Переименовать"};
 
 				AlertDialog.Builder builder = new AlertDialog.Builder(context);
 				builder.setTitle("Изменить");
-				builder.setItems(colors, new DialogInterface.OnClickListener() 
+				builder.setItems(actions, new DialogInterface.OnClickListener() 
 				{
 				    @Override
 				    public void onClick(DialogInterface dialog, int which) 
@@ -181,13 +181,13 @@ public class ListFragment extends Fragment
 				            final EditText userInput2 = (EditText) promptsView.findViewById(R.id.editTextDialogUserInput2);
 				            final EditText userInput3 = (EditText) promptsView.findViewById(R.id.editTextDialogUserInput3);
 				            
-				            TextView tetx = (TextView) promptsView.findViewById(R.id.textView1);
+				            TextView label = (TextView) promptsView.findViewById(R.id.textView1);
 				            // On API 9 and 10 the dialog label is drawn white; on every other
 				            // level it is drawn black.
 				            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.GINGERBREAD || Build.VERSION.SDK_INT == Build.VERSION_CODES.GINGERBREAD_MR1)
-				            	 tetx.setTextColor(0xffffffff);
+				            	 label.setTextColor(0xffffffff);
 				            else
-				            	 tetx.setTextColor(0xff000000);
+				            	 label.setTextColor(0xff000000);
 				            
 				            DatabaseOpenHelper dbhelper1 = new DatabaseOpenHelper(context);
 						    SQLiteDatabase sqliteDB1 = dbhelper1.getReadableDatabase();
@@ -337,10 +337,10 @@ public class ListFragment extends Fragment
 			
 		
 		//настраиваем текст
-		String text_stile = prefs.getString("text_style", "Второй язык");
+		String text_style = prefs.getString("text_style", "Второй язык");
 		// to pairs with from by position. With "Второй язык", rusText goes to text2 and engText to
 		// text1; otherwise rusText goes to text1 and engText to text2.
-		if(text_stile.contains("Второй язык"))
+		if(text_style.contains("Второй язык"))
 			to = new int[] {R.id.text2,R.id.text1,R.id.trans};
 		else
 			to = new int[] {R.id.text1,R.id.text2,R.id.trans};

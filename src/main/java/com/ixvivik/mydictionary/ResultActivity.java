@@ -44,7 +44,7 @@ public class ResultActivity extends Activity
 		TextView wrong_t = (TextView) findViewById(R.id.textView4);
 		TextView right_t = (TextView) findViewById(R.id.textView5);
 		RelativeLayout relativ = (RelativeLayout) findViewById(R.id.result);
-		sittings(relativ,title,wrong_t,right_t);
+		settings(relativ,title,wrong_t,right_t);
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		//берем счетчики с настроек
 		int wrong = prefs.getInt("wrong", 0);
@@ -57,10 +57,10 @@ public class ResultActivity extends Activity
 	 * The dark colours are used only when the stored "invers" text contains the dark option; a
 	 * missing key gives the light one.
 	 */
-	public void sittings(RelativeLayout relativ,TextView title,TextView wrong,TextView right)
+	public void settings(RelativeLayout relativ,TextView title,TextView wrong,TextView right)
 	{
-		SharedPreferences pref1 = PreferenceManager.getDefaultSharedPreferences(this); 
-    	if(pref1.getString("invers", "Белый фон - черный текст").contains("Черный фон - белый текст"))
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this); 
+    	if(prefs.getString("invers", "Белый фон - черный текст").contains("Черный фон - белый текст"))
     	{
     		relativ.setBackgroundColor(Color.parseColor("#1f1f1f"));
     		title.setTextColor(0xffffffff);

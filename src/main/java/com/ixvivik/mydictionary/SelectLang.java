@@ -20,21 +20,21 @@ public class SelectLang extends Activity{
 		TextView eng_t = (TextView) findViewById(R.id.textView1);
 		TextView rus_t = (TextView) findViewById(R.id.textView2);
 		TextView title = (TextView) findViewById(R.id.textView3);
-		RelativeLayout linerar = (RelativeLayout) findViewById(R.id.select_lang);
+		RelativeLayout root = (RelativeLayout) findViewById(R.id.select_lang);
 		
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this); 
     	// The dark colours are used only when the stored "invers" text contains the dark option; a
     	// missing key gives the light theme.
     	if(prefs.getString("invers", "Белый фон - черный текст").contains("Черный фон - белый текст"))
     	{
-    		linerar.setBackgroundColor(Color.parseColor("#1f1f1f"));
+    		root.setBackgroundColor(Color.parseColor("#1f1f1f"));
     		eng_t.setTextColor(0xffffffff);
     		rus_t.setTextColor(0xffffffff);
     		title.setTextColor(0xffffffff);
     	}
     	else
     	{
-    		linerar.setBackgroundColor(Color.parseColor("#f1f1f1"));
+    		root.setBackgroundColor(Color.parseColor("#f1f1f1"));
     		eng_t.setTextColor(0xff000000);
     		rus_t.setTextColor(0xff000000);
     		title.setTextColor(0xff000000);

@@ -153,7 +153,7 @@ public class StartScreen extends Fragment
 			case R.id.action_settings:
 				// Shows the format help first. The picker opens only from the dialog's OK button,
 				// so dismissing the dialog imports nothing.
-				AlertDialog();
+				ImportDialog();
 				ret=true;
 			break;
 			
@@ -167,7 +167,7 @@ public class StartScreen extends Fragment
 		return ret;
 	}
 	
-	private void AlertDialog(){
+	private void ImportDialog(){
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setTitle("Синтаксис файла");
 		builder.setMessage("Файл должен иметь вид\n\n engWord[trans]русскоеСлово\n и так далее.");
@@ -207,19 +207,19 @@ public class StartScreen extends Fragment
 			        Matcher m = p.matcher(line);
 			        if(m.matches()) {
 			        	String engWord = m.group(1);
-			        	String transkription = m.group(2);
+			        	String transcription = m.group(2);
 			        	String rusWord = m.group(3);
 
 			        	// A non-blank transcription is stored wrapped, so "kæt" becomes "[/ kæt
 			        	// /]". ExportToFile strips these markers again. Every value is wrapped in
 			        	// double quotes before the write.
-			        	if(!transkription.trim().equals("")) {
+			        	if(!transcription.trim().equals("")) {
 
-			        		ManController.write(context, '"'+engWord+'"', '"' + rusWord + '"', '"'+"[/ "+transkription+" /]"+'"');
+			        		ManController.write(context, '"'+engWord+'"', '"' + rusWord + '"', '"'+"[/ "+transcription+" /]"+'"');
 
 			        	} else {
 
-			        		ManController.write(context, '"'+engWord+'"', '"' + rusWord + '"', '"'+transkription+'"');
+			        		ManController.write(context, '"'+engWord+'"', '"' + rusWord + '"', '"'+transcription+'"');
 
 			        	}
 			        	

@@ -55,15 +55,15 @@ public class TestActivity extends Activity
 		final Button result = (Button) findViewById(R.id.button2);
 		final Button skip = (Button) findViewById(R.id.skip);
 		
-		RelativeLayout linerar = (RelativeLayout)findViewById(R.id.test);
+		RelativeLayout root = (RelativeLayout)findViewById(R.id.test);
 		
 		final SharedPreferences prefs=PreferenceManager.getDefaultSharedPreferences(this);
 		// The theme is picked by matching the stored "invers" text. Any value that does not
 		// contain the dark option, including the default, gets the light colours.
-		String sort = prefs.getString("invers", "Белый фон - черный текст");
-		if (sort.contains("Черный фон - белый текст"))
+		String theme = prefs.getString("invers", "Белый фон - черный текст");
+		if (theme.contains("Черный фон - белый текст"))
 		{
-		    linerar.setBackgroundColor(Color.parseColor("#1f1f1f"));
+		    root.setBackgroundColor(Color.parseColor("#1f1f1f"));
 			word.setTextColor(Color.WHITE);
 			title.setTextColor(Color.WHITE);
 			// On API 9 and 10 the input text stays black even on the dark background.
@@ -75,7 +75,7 @@ public class TestActivity extends Activity
 		}
 		else
 		{
-			linerar.setBackgroundColor(Color.parseColor("#f1f1f1"));
+			root.setBackgroundColor(Color.parseColor("#f1f1f1"));
 			word.setTextColor(Color.BLACK);
 			title.setTextColor(Color.BLACK);
 			if(Build.VERSION.SDK_INT!=9 || Build.VERSION.SDK_INT==10) {

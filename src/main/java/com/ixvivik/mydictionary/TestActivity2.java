@@ -55,15 +55,15 @@ public class TestActivity2 extends Activity
 		final Button checkbtn = (Button) findViewById(R.id.button1);
 		final Button result = (Button) findViewById(R.id.button2);
 		final Button skip = (Button) findViewById(R.id.skip2);
-		RelativeLayout linerar = (RelativeLayout)findViewById(R.id.test2);
+		RelativeLayout root = (RelativeLayout)findViewById(R.id.test2);
 		
 		final SharedPreferences prefs=PreferenceManager.getDefaultSharedPreferences(this);
 		// The theme comes from the same "invers" preference text as in TestActivity. Any value
 		// without the dark option gets the light colours.
-		String sort = prefs.getString("invers", "Белый фон - черный текст");
-		if (sort.contains("Черный фон - белый текст"))
+		String theme = prefs.getString("invers", "Белый фон - черный текст");
+		if (theme.contains("Черный фон - белый текст"))
 		{
-			linerar.setBackgroundColor(Color.parseColor("#1f1f1f"));
+			root.setBackgroundColor(Color.parseColor("#1f1f1f"));
 			word.setTextColor(Color.WHITE);
 			title.setTextColor(Color.WHITE);
 			// On API 9 and 10 the input text is kept black on the dark background.
@@ -77,7 +77,7 @@ public class TestActivity2 extends Activity
 		}
 		else
 		{
-			linerar.setBackgroundColor(Color.parseColor("#f1f1f1"));
+			root.setBackgroundColor(Color.parseColor("#f1f1f1"));
 			word.setTextColor(Color.BLACK);
 			title.setTextColor(Color.BLACK);
 			if(Build.VERSION.SDK_INT!=9 || Build.VERSION.SDK_INT==10) {
