@@ -57,7 +57,6 @@ public class ListFragment extends Fragment
 
 
 	String[] from = new String[] {"rusText","engText","trans"};
-	private final int rowId = 0;
     private int[] to;
     
 	@Override
@@ -74,9 +73,6 @@ public class ListFragment extends Fragment
 		// before the adapter is built, because it fills c, layout and to.
 		settings();
 		//адаптер
-		DatabaseOpenHelper dbhelper = new DatabaseOpenHelper(context);
-	    SQLiteDatabase sqliteDB = dbhelper.getReadableDatabase();
-	    int count = c.getCount();
 		if(c.moveToFirst() && c.getCount() > 0)
 		{
 	    	
@@ -256,8 +252,6 @@ public class ListFragment extends Fragment
 		
 		
 		adapter.changeCursor(c);
-	    dbhelper.close();
-	    sqliteDB.close();
 	    
 	    clearBtn.setOnClickListener(new View.OnClickListener() {
 			

@@ -50,8 +50,8 @@ public class ResultActivity extends Activity
 		int wrong = prefs.getInt("wrong", 0);
 		int right = prefs.getInt("right", 0);
 		//выставляем счетчики в поля
-		wrong_t.setText("Ошибок: "+""+wrong);
-		right_t.setText("Правильных: "+""+right);
+		wrong_t.setText("Ошибок: "+wrong);
+		right_t.setText("Правильных: "+right);
 	}
 	/**
 	 * The dark colours are used only when the stored "invers" text contains the dark option; a

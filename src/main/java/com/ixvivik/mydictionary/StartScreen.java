@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.SimpleCursorAdapter;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -43,7 +42,6 @@ import java.util.regex.Pattern;
 public class StartScreen extends Fragment
 {
 	private Context context;
-	private SimpleCursorAdapter adapter;
 	 /**
 	  * Request code for the file picker. Only a result carrying this code is imported in
 	  * onActivityResult.
