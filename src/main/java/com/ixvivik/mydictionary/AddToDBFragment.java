@@ -69,35 +69,35 @@ public class AddToDBFragment extends Fragment {
 		// missing key falls back to the light label, so the light palette is the default.
 		if(prefs.getString("invers", invLight).contains(invDark)){
 			root.setBackgroundColor(Color.parseColor("#1f1f1f"));
-			textview.setTextColor(0xFFFFFFFF);
+			textview.setTextColor(Color.WHITE);
 			
 			// On API 9 and 10 the input fields keep black text even on the dark background; every
 			// other version gets white.
-			if(Build.VERSION.SDK_INT == 9 || Build.VERSION.SDK_INT == 10){
-				eng.setTextColor(0xFF000000);
-				rus.setTextColor(0xFF000000);
-				trans.setTextColor(0xFF000000);
+			if(Build.VERSION.SDK_INT == Build.VERSION_CODES.GINGERBREAD || Build.VERSION.SDK_INT == Build.VERSION_CODES.GINGERBREAD_MR1){
+				eng.setTextColor(Color.BLACK);
+				rus.setTextColor(Color.BLACK);
+				trans.setTextColor(Color.BLACK);
 			}
 			else{
-				eng.setTextColor(0xFFFFFFFF);
-				rus.setTextColor(0xFFFFFFFF);
-				trans.setTextColor(0xFFFFFFFF);
+				eng.setTextColor(Color.WHITE);
+				rus.setTextColor(Color.WHITE);
+				trans.setTextColor(Color.WHITE);
 			}
 			
 			
 		}else{
 			root.setBackgroundColor(Color.parseColor("#f1f1f1"));
-			textview.setTextColor(0xFF000000);
+			textview.setTextColor(Color.BLACK);
 			
-			if(Build.VERSION.SDK_INT >= 9 || Build.VERSION.SDK_INT == 10){
-				eng.setTextColor(0xFF000000);
-				rus.setTextColor(0xFF000000);
-				trans.setTextColor(0xFF000000);
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || Build.VERSION.SDK_INT == Build.VERSION_CODES.GINGERBREAD_MR1){
+				eng.setTextColor(Color.BLACK);
+				rus.setTextColor(Color.BLACK);
+				trans.setTextColor(Color.BLACK);
 			}
 			else{
-				eng.setTextColor(0xFFFFFFFF);
-				rus.setTextColor(0xFFFFFFFF);
-				trans.setTextColor(0xFFFFFFFF);
+				eng.setTextColor(Color.WHITE);
+				rus.setTextColor(Color.WHITE);
+				trans.setTextColor(Color.WHITE);
 			}
 			
 		}

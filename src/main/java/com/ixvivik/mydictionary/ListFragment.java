@@ -181,9 +181,9 @@ public class ListFragment extends Fragment
 				            // On API 9 and 10 the dialog label is drawn white; on every other
 				            // level it is drawn black.
 				            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.GINGERBREAD || Build.VERSION.SDK_INT == Build.VERSION_CODES.GINGERBREAD_MR1)
-				            	 label.setTextColor(0xffffffff);
+				            	 label.setTextColor(Color.WHITE);
 				            else
-				            	 label.setTextColor(0xff000000);
+				            	 label.setTextColor(Color.BLACK);
 				            
 				            DatabaseOpenHelper dbhelper1 = new DatabaseOpenHelper(context);
 						    SQLiteDatabase sqliteDB1 = dbhelper1.getReadableDatabase();
@@ -294,24 +294,24 @@ public class ListFragment extends Fragment
 	    if (prefs.getString("invers", "Белый фон - черный текст").contains("Черный фон - белый текст")){
 			
 	    	relativ.setBackgroundColor(Color.parseColor("#1f1f1f"));
-	    	textview.setTextColor(0xffffffff);
+	    	textview.setTextColor(Color.WHITE);
 			lv.setBackgroundColor(Color.parseColor("#1f1f1f"));
 			//цвет былого текста
 			layout = R.layout.list2;
 	    	if (Build.VERSION.SDK_INT == Build.VERSION_CODES.GINGERBREAD || Build.VERSION.SDK_INT == Build.VERSION_CODES.GINGERBREAD_MR1)
-	    		 inputSearch.setTextColor(0xff000000);
+	    		 inputSearch.setTextColor(Color.BLACK);
 	    	else
-	    		inputSearch.setTextColor(0xffffffff);
+	    		inputSearch.setTextColor(Color.WHITE);
 	    	 
 	    }
 	    else
 	    {
 	    	relativ.setBackgroundColor(Color.parseColor("#f1f1f1"));
-	    	textview.setTextColor(0xff000000);
+	    	textview.setTextColor(Color.BLACK);
 	    	layout = R.layout.list;
 	    	
 	    	if (Build.VERSION.SDK_INT != Build.VERSION_CODES.GINGERBREAD || Build.VERSION.SDK_INT == Build.VERSION_CODES.GINGERBREAD_MR1)
-	    		inputSearch.setTextColor(0xff000000);
+	    		inputSearch.setTextColor(Color.BLACK);
 	    }
 		
 		//настраиваем сортировку

@@ -63,16 +63,16 @@ public class ResultActivity extends Activity
     	if(prefs.getString("invers", "Белый фон - черный текст").contains("Черный фон - белый текст"))
     	{
     		relativ.setBackgroundColor(Color.parseColor("#1f1f1f"));
-    		title.setTextColor(0xffffffff);
-    		wrong.setTextColor(0xffffffff);
-    		right.setTextColor(0xffffffff);
+    		title.setTextColor(Color.WHITE);
+    		wrong.setTextColor(Color.WHITE);
+    		right.setTextColor(Color.WHITE);
     	}
     	else
     	{
     		relativ.setBackgroundColor(Color.parseColor("#f1f1f1"));
-    		title.setTextColor(0xff000000);
-    		wrong.setTextColor(0xff000000);
-    		right.setTextColor(0xff000000);
+    		title.setTextColor(Color.BLACK);
+    		wrong.setTextColor(Color.BLACK);
+    		right.setTextColor(Color.BLACK);
     	}
 	}
 	

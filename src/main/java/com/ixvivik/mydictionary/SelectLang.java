@@ -28,16 +28,16 @@ public class SelectLang extends Activity{
     	if(prefs.getString("invers", "Белый фон - черный текст").contains("Черный фон - белый текст"))
     	{
     		root.setBackgroundColor(Color.parseColor("#1f1f1f"));
-    		eng_t.setTextColor(0xffffffff);
-    		rus_t.setTextColor(0xffffffff);
-    		title.setTextColor(0xffffffff);
+    		eng_t.setTextColor(Color.WHITE);
+    		rus_t.setTextColor(Color.WHITE);
+    		title.setTextColor(Color.WHITE);
     	}
     	else
     	{
     		root.setBackgroundColor(Color.parseColor("#f1f1f1"));
-    		eng_t.setTextColor(0xff000000);
-    		rus_t.setTextColor(0xff000000);
-    		title.setTextColor(0xff000000);
+    		eng_t.setTextColor(Color.BLACK);
+    		rus_t.setTextColor(Color.BLACK);
+    		title.setTextColor(Color.BLACK);
     	}
 		//вплываем назвае языков
 		String first_lang = prefs.getString("first_lang", "Английский");

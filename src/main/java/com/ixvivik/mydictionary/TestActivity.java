@@ -67,7 +67,7 @@ public class TestActivity extends Activity
 			word.setTextColor(Color.WHITE);
 			title.setTextColor(Color.WHITE);
 			// On API 9 and 10 the input text stays black even on the dark background.
-			if(Build.VERSION.SDK_INT==9 ||Build.VERSION.SDK_INT==10) {
+			if(Build.VERSION.SDK_INT==Build.VERSION_CODES.GINGERBREAD ||Build.VERSION.SDK_INT==Build.VERSION_CODES.GINGERBREAD_MR1) {
 				editText.setTextColor(Color.BLACK);
 			} else {
 				editText.setTextColor(Color.WHITE);
@@ -78,7 +78,7 @@ public class TestActivity extends Activity
 			root.setBackgroundColor(Color.parseColor("#f1f1f1"));
 			word.setTextColor(Color.BLACK);
 			title.setTextColor(Color.BLACK);
-			if(Build.VERSION.SDK_INT!=9 || Build.VERSION.SDK_INT==10) {
+			if(Build.VERSION.SDK_INT!=Build.VERSION_CODES.GINGERBREAD || Build.VERSION.SDK_INT==Build.VERSION_CODES.GINGERBREAD_MR1) {
 				editText.setTextColor(Color.BLACK);
 			}
 		}
